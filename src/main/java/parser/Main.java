@@ -60,8 +60,8 @@ public class Main {
 				if (assertion instanceof DeadlockFreeAssertion) {
 					machine = ((DeadlockFreeAssertion) assertion).machine();
 					Node n = machine.rootNode();
+					ArrayList<Node> tagged = new ArrayList<Node>();
 					for (Transition transition : machine.transitions(n)) {
-						ArrayList<Node> tagged = new ArrayList<Node>();
 						describe(session, machine, n, transition, nodes, passages, tagged, true);
 					}
 					createGraph(session, machine, nodes, passages);
@@ -73,9 +73,9 @@ public class Main {
 							machine = ((DeadlockFreeAssertion) assertion)
 									.machine();
 							Node n = machine.rootNode();
+							ArrayList<Node> tagged = new ArrayList<Node>();
 							for (Transition transition : machine
 									.transitions(n)) {
-								ArrayList<Node> tagged = new ArrayList<Node>();
 								describe(session, machine, n, transition, nodes,
 										passages, tagged, true);
 							}

@@ -15,6 +15,9 @@ import org.junit.Test;
 
 public class MainTest {
 
+	private static final String VM_GRAPH = "digraph VM {\n0 -> 1 [ label=\"coin\"];\n1 -> 0 [ label=\"tea\"];\n"
+			+ "1 -> 0 [ label=\"coffee\"];\n0 -> 1 [ label=\"token\"];\n}\n";
+
 	@After
 	public void deleteGraphs() {
 		new File(Utils.OUTPUT_DIR, "VM.dot").delete();
@@ -40,16 +43,15 @@ public class MainTest {
 	@Test
 	public void drawsEveryDeadlockFreeProcess() throws Exception {
 		run("examples/vending.csp");
-		assertEquals("digraph VM {\n0 -> 1 [ label=\"coin\"];\n1 -> 0 [ label=\"tea\"];\n"
-				+ "0 -> 2 [ label=\"coin\"];\n2 -> 0 [ label=\"coffee\"];\n}\n", graph("VM"));
+		assertEquals(VM_GRAPH, graph("VM"));
 		assertEquals("digraph CUST {\n0 -> 1 [ label=\"coin\"];\n1 -> 2 [ label=\"tea\"];\n}\n", graph("CUST"));
 	}
 
 	@Test
 	public void drawsOnlyTheNamedProcess() throws Exception {
-		run("examples/vending.csp", "cust");
-		assertTrue(graph("CUST").contains("1 -> 2 [ label=\"tea\"];"));
-		assertFalse(new File(Utils.OUTPUT_DIR, "VM.dot").exists());
+		run("examples/vending.csp", "vm");
+		assertEquals(VM_GRAPH, graph("VM"));
+		assertFalse(new File(Utils.OUTPUT_DIR, "CUST.dot").exists());
 	}
 
 	@Test

@@ -50,7 +50,7 @@ public class Main {
 		try {
 			session.loadFile(file);
 		} catch (FileLoadError error) {
-			System.out.println(("Could not load. Error: " + error.toString()));
+			System.out.println("Could not load. Error: " + error.toString());
 		}
 		for (final Assertion assertion : session.assertions()) {
 			assertion.execute(null);

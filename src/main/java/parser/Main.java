@@ -22,7 +22,7 @@ import uk.ac.ox.cs.fdr.TransitionList;
 public class Main {
 
 	public static void main(String[] args) {
-		ArrayList<String> process = new ArrayList<String>();
+		ArrayList<String> processes = new ArrayList<String>();
 		String file = null;
 		if (args.length == 0) {
 			System.out.println("File .csp not found!");
@@ -33,16 +33,16 @@ public class Main {
 				if (i == 0) {
 					file = args[i];
 				} else {
-					process.add(args[i]);
+					processes.add(args[i]);
 				}
 			}
 		} else {
 			file = args[0];
 		}
-		execute(file, process);
+		execute(file, processes);
 	}
 
-	private static void execute(String file, ArrayList<String> parameters) {
+	private static void execute(String file, ArrayList<String> processes) {
 		System.out.println("Loading " + file);
 		Machine machine = null;
 
@@ -56,7 +56,7 @@ public class Main {
 			assertion.execute(null);
 			ArrayList<Node> nodes = new ArrayList<Node>();
 			ArrayList<Passage> passages = new ArrayList<Passage>();
-			if (parameters.isEmpty()) {
+			if (processes.isEmpty()) {
 				if (assertion instanceof DeadlockFreeAssertion) {
 					machine = ((DeadlockFreeAssertion) assertion).machine();
 					Node n = machine.rootNode();
@@ -67,7 +67,7 @@ public class Main {
 					createGraph(session, machine, nodes, passages);
 				}
 			} else {
-				for (String p : parameters) {
+				for (String p : processes) {
 					if (assertion.toString().contains(p.toUpperCase())) {
 						if (assertion instanceof DeadlockFreeAssertion) {
 							machine = ((DeadlockFreeAssertion) assertion)

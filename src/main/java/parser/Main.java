@@ -124,8 +124,8 @@ public class Main {
 		if (!nodes.contains(destination)) {
 			nodes.add(destination);
 		}
-		final TransitionList child_list = machine.transitions(destination);
-		if (child_list.isEmpty()) {
+		final TransitionList children = machine.transitions(destination);
+		if (children.isEmpty()) {
 			recurse = false;
 		}
 		if (!tagged.contains(node)) {
